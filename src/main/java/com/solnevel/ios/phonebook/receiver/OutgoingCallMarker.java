@@ -1,0 +1,7 @@
+package com.solnevel.ios.phonebook.receiver;
+
+/**
+ * Empty class that declares no members.
+ */
+class OutgoingCallMarker {
+}
