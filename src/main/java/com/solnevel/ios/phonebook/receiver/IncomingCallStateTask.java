@@ -2,6 +2,7 @@ package com.solnevel.ios.phonebook.receiver;
 
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.solnevel.ios.phonebook.util.CallPrefs;
 import com.solnevel.ios.phonebook.util.DeviceInfo;
@@ -50,11 +51,13 @@ class IncomingCallStateTask extends AsyncTask<Void, Void, Void> {
             }
             else if(state == TelephonyManager.CALL_STATE_OFFHOOK && ReceiverOfIncomingCall.lastState != TelephonyManager.CALL_STATE_OFFHOOK) {
                 //Device call state: Off-hook. At least one call exists that is dialing, active, or on hold, and no calls are ringing or waiting.
-                CallPrefs.putString(stateListener.receiver.context, "PHONE_NUMBER", phoneNumber);
+                if (!TextUtils.isEmpty(phoneNumber)) {
+                    CallPrefs.putString(stateListener.receiver.context, "PHONE_NUMBER", phoneNumber);
+                }
                 CallLogManager.getInstance(stateListener.receiver.context).hideIncomingCall();
                 CallLogManager.getInstance(stateListener.receiver.context).onIncomingCallAnswered();
                 // OutgoingCallStateTask reads this flag to open the outgoing screen on any later
-                // state.
+                // state but IDLE. onIncomingCallEnded clears it.
                 CallPrefs.setCallOffhook(stateListener.receiver.context, true);
             } else if(state == TelephonyManager.CALL_STATE_IDLE) {
                 //Device call state: No activity.

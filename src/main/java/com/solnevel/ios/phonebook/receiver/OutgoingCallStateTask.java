@@ -35,12 +35,12 @@ class OutgoingCallStateTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         AppLogger.getInstance().log("ReceiverOfOutGoingCall", "state_i=" + CallPrefs.isIncomingCallActive(listener.receiver.context));
 
-        // Requires the incoming-active flag as well as the outgoing setting. The incoming receiver
-        // and its delay task set that flag.
-        if (CallPrefs.isOutgoingCallEnabled(listener.receiver.context) && CallPrefs.isIncomingCallActive(listener.receiver.context)) {
-            // A stored off-hook flag opens the screen whatever the state. Otherwise only the move
+        // Requires the outgoing setting and no active incoming call. The incoming receiver and its
+        // delay task set that flag.
+        if (CallPrefs.isOutgoingCallEnabled(listener.receiver.context) && !CallPrefs.isIncomingCallActive(listener.receiver.context)) {
+            // A stored off-hook flag opens the screen on any state but IDLE. Otherwise only the move
             // into OFFHOOK does.
-            if (CallPrefs.isCallOffhook(listener.receiver.context) || (state == TelephonyManager.CALL_STATE_OFFHOOK && ReceiverOfOutGoingCall.lastState != TelephonyManager.CALL_STATE_OFFHOOK)) {
+            if ((CallPrefs.isCallOffhook(listener.receiver.context) && state != TelephonyManager.CALL_STATE_IDLE) || (state == TelephonyManager.CALL_STATE_OFFHOOK && ReceiverOfOutGoingCall.lastState != TelephonyManager.CALL_STATE_OFFHOOK)) {
                 AppLogger.getInstance().log("ReceiverOfOutGoingCall", "open outgoing call1");
                 new OutgoingCallDelayTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
