@@ -40,6 +40,7 @@ public class ContactEntity extends BaseContactEntity {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(mEmail);
         dest.writeString(mAddress);
     }

@@ -18,6 +18,7 @@ public class RecentEntity extends BaseContactEntity {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // Requires TimeCallEntity to stay Serializable.
         dest.writeSerializable(mListTimeCall);
     }
