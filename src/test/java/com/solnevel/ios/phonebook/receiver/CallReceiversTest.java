@@ -82,7 +82,7 @@ public class CallReceiversTest {
     }
 
     @Test
-    public void outgoingCallAfterAnsweredIncomingShowsItsOwnNumber() {
+    public void outgoingCallsAroundAnsweredIncomingShowTheirOwnNumbers() {
         dial("5550198");
         phone(CALL_STATE_OFFHOOK, null);
         phone(CALL_STATE_IDLE, null);
