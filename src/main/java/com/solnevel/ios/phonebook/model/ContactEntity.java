@@ -10,7 +10,7 @@ public class ContactEntity extends BaseContactEntity {
     private transient String mEmail;
     private transient String mAddress;
 
- @Override
+    @Override
     public int describeContents() {
         return 0;
     }
