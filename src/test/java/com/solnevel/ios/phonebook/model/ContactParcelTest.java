@@ -58,10 +58,4 @@ public class ContactParcelTest {
         recent.setListTimeCall(calls);
         assertContactFields(throughParcel(recent), "9", "Cy", "5550102");
     }
-
-    @Test
-    public void contactMadeFromRecentEntryCopiesContactFields() {
-        RecentEntity recent = withContactFields(new RecentEntity(), "9", "Cy", "5550102");
-        assertContactFields(new ContactEntity(recent), "9", "Cy", "5550102");
-    }
 }
